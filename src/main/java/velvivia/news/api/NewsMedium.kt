@@ -1,0 +1,12 @@
+/*
+ * Serializable enum that separates anime from manga for catalog ids and requests.
+ */
+package velvivia.news.api
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class NewsMedium {
+    ANIME,
+    MANGA,
+}
