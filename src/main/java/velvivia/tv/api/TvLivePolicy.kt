@@ -5,7 +5,6 @@
 package velvivia.tv.api
 
 import kotlin.math.abs
-import kotlin.ranges.coerceIn
 
 /** Live-edge policy comparing local playback against the remote reference. */
 object TvLivePolicy {
@@ -32,13 +31,12 @@ object TvLivePolicy {
             ?: return TvLiveAdjustment.Unverified
         val drift = runCatching { Math.subtractExact(localUtc, expectedLocalUtc) }.getOrNull()
             ?: return TvLiveAdjustment.Unverified
-        val absolute = abs(drift)
-        if (absolute <= TvLivePolicy.HARD_SEEK_MS) return TvLiveAdjustment.Aligned(drift)
+        if (abs(drift) <= HARD_SEEK_MS) return TvLiveAdjustment.Aligned(drift)
         if (!local.canChangeSpeed) return TvLiveAdjustment.Limited(drift)
         // Positive drift means local is ahead: 6000 ms over the 180 s horizon is 0.033, capped to
         // 0.03, so speed 0.97.
-        val bounded = (drift / TvLivePolicy.CORRECTION_HORIZON_MS.toDouble())
-            .coerceIn(-TvLivePolicy.MAX_SPEED_CORRECTION, TvLivePolicy.MAX_SPEED_CORRECTION)
+        val bounded = (drift / CORRECTION_HORIZON_MS.toDouble())
+            .coerceIn(-MAX_SPEED_CORRECTION, MAX_SPEED_CORRECTION)
         return TvLiveAdjustment.Gradual(drift, (1.0 - bounded).coerceIn(0.97, 1.03))
     }
 
