@@ -37,7 +37,7 @@ class TvRecovery {
         lastReadyAt = 0L
         if (attempt >= DELAYS.size) return null
         // For example, the seventh retry in a row without 30 ready seconds returns null.
-        val d = DELAYS[attempt]; attempt += 1; return d
+        return DELAYS[attempt++]
     }
 
     val attempts: Int get() = attempt
