@@ -22,7 +22,7 @@ data class TvLiveObservation(
         val offsetMs = (positionSeconds - reference.mediaPositionSeconds) * 1_000.0
         // Offsets that are not finite or exceed seven days are rejected, and the exact add yields
         // null on overflow or a non-positive result.
-        if (!offsetMs.isFinite() || abs(offsetMs) > 7L * 24L * 60L * 60L * 1_000.0) return null
+        if (!offsetMs.isFinite() || abs(offsetMs) > 7 * TvRules.DAY) return null
         return runCatching { Math.addExact(reference.utcMillis, offsetMs.toLong()) }
             .getOrNull()
             ?.takeIf { it > 0L }
